@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -182,7 +181,7 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 					
 					try 
 					{
-						String filePath = Environment.getExternalStorageDirectory() + "/romeophrases.xml";
+						String filePath = phrasecopy2sd.phraseFile(getApplicationContext()).getPath();
 		            	File file = new File(filePath);
 		            	DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 

@@ -1,0 +1,10 @@
+package mysource.romeoexpress;
+
+/** Messagecheck every 2 minutes. */
+public class Messagecheck2min extends Messagecheck {
+
+    @Override
+    int minutes() {
+        return 2;
+    }
+}
