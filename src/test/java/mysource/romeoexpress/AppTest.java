@@ -57,12 +57,11 @@ public class AppTest {
         assertEquals(phrasecopy2sd.class, next(main).get().getClass());
     }
 
-    /** Creates the activity that the given one started last, as Android would. */
+    /** Creates the activity that the given one started last. */
     private static ActivityController<? extends Activity> next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return Start.open(intent);
     }
 
     private static List<String> rows(ListActivity list) {

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 
 import java.io.BufferedReader;
@@ -48,10 +48,8 @@ public class MessagecheckTest {
     public void startedServiceShowsTheUnreadCountOfTheSavedLogin() throws Exception {
         settingsClass settings = Robolectric.buildActivity(settingsClass.class).setup().get();
         settings.findViewById(R.id.buttoncreds).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(NotificationSettingsActivity.class.getName(), intent.getComponent().getClassName());
-        NotificationSettingsActivity login =
-                Robolectric.buildActivity(NotificationSettingsActivity.class, intent).setup().get();
+        Activity login = Start.open(shadowOf(settings).getNextStartedActivity()).get();
+        assertEquals(NotificationSettingsActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.username)).setText("anna");
         ((EditText) login.findViewById(R.id.password)).setText("secret");
         login.findViewById(R.id.savecreds).performClick();
