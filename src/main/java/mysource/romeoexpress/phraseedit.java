@@ -50,7 +50,6 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 		interstitial.getAdSettings().setPublisherId(0L);
 		interstitial.getAdSettings().setAdspaceId(0L);
 		interstitial.asyncLoadNewBanner();
-		interstitial.show();
 		
 		Button phrasesBtn = (Button) findViewById(R.id.deletephrase);
 		phrasesBtn.setOnClickListener(new View.OnClickListener() 
@@ -103,7 +102,6 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 				// and "abcd" is added.
 				if (str != null && !str.equals("") && str.length() > 3)
 	    		{
-					Toast.makeText(getBaseContext(), str + " has been added to Quick Phrases", Toast.LENGTH_LONG).show();
 
 
                     try {
@@ -145,9 +143,10 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
                         // Writes to the same file that was parsed; INDENT only changes formatting,
                         // not content.
                         transformer.transform(source, result);
+                        Toast.makeText(getBaseContext(), str + " has been added to Quick Phrases", Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {
-                        // Parse or write failures are only printed; the success toast has already
-                        // been shown and the activity still finishes.
+                        // Parse or write failures show an error instead; the activity still finishes.
+                        Toast.makeText(getBaseContext(), "Error! " + str + " could not be added to Quick Phrases!", Toast.LENGTH_LONG).show();
                         ex.printStackTrace();
                     }
 					
@@ -177,7 +176,6 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 				if (str != null && !str.equals("") && str.length() < 3)
 	    		{
 					int myNum = Integer.parseInt(et.getText().toString());
-					Toast.makeText(getBaseContext(), "Quick phrase " + str + " has been deleted!", Toast.LENGTH_LONG).show();
 					
 					try 
 					{
@@ -199,11 +197,12 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 			            StreamResult result = new StreamResult(file);
 			            DOMSource source = new DOMSource(doc);
 			            transformer.transform(source, result);
-
+						Toast.makeText(getBaseContext(), "Quick phrase " + str + " has been deleted!", Toast.LENGTH_LONG).show();
 
 		            } 
 	    			catch (Exception ex) 
 	    			{
+						Toast.makeText(getBaseContext(), "Error! Quick phrase " + str + " could not be deleted!", Toast.LENGTH_LONG).show();
 		            	ex.printStackTrace();
 		            }
 					
@@ -233,11 +232,11 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
     }
 
     /**
-     * Required by InterstitialAdListener; no ad event triggers any action on this screen.
+     * Shows the interstitial once it has loaded; the other ad events trigger no action on this screen.
      */
     @Override
     public void onReadyToShow() {
-
+        interstitial.show();
     }
 
     @Override

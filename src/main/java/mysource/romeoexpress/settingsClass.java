@@ -42,7 +42,6 @@ public class settingsClass extends AppCompatActivity implements RadioGroup.OnChe
         interstitial.getAdSettings().setPublisherId(0L);
         interstitial.getAdSettings().setAdspaceId(0L);
         interstitial.asyncLoadNewBanner();
-        interstitial.show();
 
 
         Button clickButton = (Button) findViewById(R.id.buttoncreds);
@@ -122,7 +121,7 @@ public class settingsClass extends AppCompatActivity implements RadioGroup.OnChe
 
     @Override
     public void onReadyToShow() {
-
+        interstitial.show();
     }
 
     @Override

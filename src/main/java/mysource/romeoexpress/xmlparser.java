@@ -45,11 +45,11 @@ public class xmlparser extends ListActivity
 		
 		selection = (TextView) findViewById(R.id.selection);
         
+        InputStream in = null;
         try 
         {
         	File sdcard = getFilesDir();
      		File file = new File(sdcard,"romeophrases.xml");
-     		InputStream in;
      		File file2;
 
 
@@ -76,8 +76,6 @@ public class xmlparser extends ListActivity
                 items.add(el.getAttribute("name"));
 
             }
-
-            in.close();
         } 
         catch (Throwable t) 
         {
@@ -85,6 +83,10 @@ public class xmlparser extends ListActivity
    	        .makeText(this, "Exception: " + t.toString(), Toast.LENGTH_LONG)
    	        .show();
    	    }
+        finally
+        {
+            try { if (in != null) in.close(); } catch (Exception e) { }
+        }
 
      	ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items);
     	setListAdapter(adapter);

@@ -128,11 +128,18 @@ public class AppTest {
 
         ((EditText) edit.get().findViewById(R.id.newphrasetext)).setText("abcd");
         click(edit.get().findViewById(R.id.addphrasebutton));
+        assertEquals("abcd has been added to Quick Phrases", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.get().isFinishing());
         edit.destroy();
         List<String> phrases = listed();
         assertEquals("abcd", phrases.get(0));
         assertEquals(DEFAULTS, phrases.subList(1, phrases.size()));
+
+        phrasecopy2sd.phraseFile(app).delete();
+        edit = Robolectric.buildActivity(phraseedit.class).setup();
+        ((EditText) edit.get().findViewById(R.id.newphrasetext)).setText("abcd");
+        click(edit.get().findViewById(R.id.addphrasebutton));
+        assertEquals("Error! abcd could not be added to Quick Phrases!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
