@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         if (!phrasecopy2sd.phraseFile(this).exists()) {
             startActivity(new Intent(this, phrasecopy2sd.class));
         }
-        if (getSharedPreferences("MyPref", 0).getBoolean("notbariconstate", true)) {
+        if (getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("notbariconstate", true)) {
             showNotification(this, ICON, "Tap to open Quick Phrases", true);
         } else {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(ICON);
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     /** Shows a notification that opens this app; an ongoing one stays until it is cancelled. */
     static void showNotification(Context context, int id, String text, boolean ongoing) {
         NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("quickphrases", "Quick Phrases",
                     NotificationManager.IMPORTANCE_DEFAULT));
         }

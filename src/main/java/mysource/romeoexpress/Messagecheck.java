@@ -40,7 +40,7 @@ public class Messagecheck extends Service {
     }
 
     void check() {
-        SharedPreferences pref = getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         String login = pref.getString("username", "") + ":" + pref.getString("password", "");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(getString(R.string.messageserver)).openConnection();

@@ -18,7 +18,7 @@ public class NotificationSettingsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 EditText username = (EditText) findViewById(R.id.username);
                 EditText password = (EditText) findViewById(R.id.password);
-                getSharedPreferences("MyPref", 0).edit()
+                getSharedPreferences("MyPref", MODE_PRIVATE).edit()
                         .putString("username", username.getText().toString())
                         .putString("password", password.getText().toString())
                         .apply();

@@ -55,9 +55,9 @@ public class settingsClass extends AppCompatActivity implements RadioGroup.OnChe
             }
         });
 
-        // Same "MyPref" file, opened in private mode 0, that onCheckedChanged writes and the
+        // Same private "MyPref" file that onCheckedChanged writes and the
         // restore below reads.
-        final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
         // With nothing stored, the defaults restore to one minute: messagecheck1 is true and the
@@ -152,7 +152,7 @@ public class settingsClass extends AppCompatActivity implements RadioGroup.OnChe
      */
     public void onCheckedChanged(RadioGroup mRadioGroup, int mCheckedId) 
     {
-    	final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+    	final SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
     	
     	switch(mCheckedId){

@@ -99,7 +99,7 @@ public class AppTest {
         click(screen.get().findViewById(R.id.toggleButton1));
         assertEquals("Notificationbar icon disabled. Effective after restart of the app",
                 ShadowToast.getTextOfLatestToast());
-        assertFalse(app.getSharedPreferences("MyPref", 0).getBoolean("notbariconstate", true));
+        assertFalse(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("notbariconstate", true));
         screen.destroy();
 
         Start.launch();
@@ -197,7 +197,7 @@ public class AppTest {
         assertNull(shadow.getNextStartedService());
         assertEquals(Arrays.asList(".Messagecheck", ".Messagecheck5min", ".Messagecheck10min"), stopped(shadow));
         assertEquals("{messagecheck1=false, messagecheck10=false, messagecheck2=true, messagecheck5=false}",
-                new TreeMap<String, Object>(app.getSharedPreferences("MyPref", 0).getAll()).toString());
+                new TreeMap<String, Object>(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getAll()).toString());
         settings.destroy();
         settingsClass restored = Robolectric.buildActivity(settingsClass.class).setup().get();
         assertEquals(R.id.two_min, ((RadioGroup) restored.findViewById(R.id.radioGroup1)).getCheckedRadioButtonId());

@@ -67,7 +67,7 @@ public class MessagecheckTest {
 
     @Test
     public void refusedLoginShowsNothing() {
-        app.getSharedPreferences("MyPref", 0).edit().putString("username", "anna").putString("password", "wrong")
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("username", "anna").putString("password", "wrong")
                 .apply();
         Robolectric.buildService(Messagecheck.class).create().get().check();
         assertNull(shadowOf(notifications).getNotification(2));
