@@ -20,7 +20,6 @@ import com.smaato.soma.interstitial.InterstitialAdListener;
  */
 public class settingsClass extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener , InterstitialAdListener {
     private RadioGroup mode;
-    private RadioGroup mode2;
     Interstitial interstitial;
 
 		
@@ -66,7 +65,6 @@ public class settingsClass extends AppCompatActivity implements RadioGroup.OnChe
         boolean messagecheck2 =  pref.getBoolean("messagecheck2", false);
         boolean messagecheck5 =  pref.getBoolean("messagecheck5", false);
         boolean messagecheck10 =  pref.getBoolean("messagecheck10", false);
-        boolean geostatus =  pref.getBoolean("geocheck", true);
         // If several flags were true, the later check wins: ten beats five, five beats two and two
         // beats one.
         if (messagecheck1)
@@ -92,12 +90,12 @@ public class settingsClass extends AppCompatActivity implements RadioGroup.OnChe
         }
 
 
-        final ToggleButton powersostoggle = (ToggleButton) findViewById(R.id.toggleButton1);
+        final ToggleButton notbariconToggle = (ToggleButton) findViewById(R.id.toggleButton1);
         // Defaults to enabled. The change is only stored here and takes effect on the next app
         // start, as the toasts say.
-        boolean powersosstate =  pref.getBoolean("notbariconstate", true);
-        powersostoggle.setChecked(powersosstate);
-        powersostoggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        boolean notbariconState =  pref.getBoolean("notbariconstate", true);
+        notbariconToggle.setChecked(notbariconState);
+        notbariconToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
 
