@@ -48,19 +48,18 @@ public class xmlparser extends ListActivity
         InputStream in = null;
         try 
         {
-        	File sdcard = getFilesDir();
-     		File file = new File(sdcard,"romeophrases.xml");
-     		File file2;
+        	File filesDir = getFilesDir();
+     		File file;
 
 
             // check language
             if ("de".equals(getString(R.string.lang))) {
-                file2 = new File(sdcard, "romeophrases-de.xml");
+                file = new File(filesDir, "romeophrases-de.xml");
             } else {
-                file2 = new File(sdcard, "romeophrases.xml");
+                file = new File(filesDir, "romeophrases.xml");
             }
      		
-			in = new BufferedInputStream(new FileInputStream(file2));
+			in = new BufferedInputStream(new FileInputStream(file));
 
      		DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             Document doc = dbFactory.newDocumentBuilder().parse(in, null);
@@ -98,18 +97,18 @@ public class xmlparser extends ListActivity
     {
 		
 		
-			selection.setText(items.get(position).toString());
+			selection.setText(items.get(position));
 			// Before Honeycomb only the older text clipboard is available; from Honeycomb on, the
 			// text is stored as a labelled ClipData.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		    {
 		        ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-		        clipboard.setText(items.get(position).toString());
+		        clipboard.setText(items.get(position));
 		    }
 		    else
 		    {
 		    	  android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); //gets a handle to the clipboard service.
-		    	  ClipData clip = ClipData.newPlainText("Romeo Browser Text",items.get(position).toString());
+		    	  ClipData clip = ClipData.newPlainText("Romeo Browser Text",items.get(position));
 		    	  clipboard.setPrimaryClip(clip);
 		    }
 			Toast.makeText(this, getString(R.string.textcopied),Toast.LENGTH_LONG).show();
