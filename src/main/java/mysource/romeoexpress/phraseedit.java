@@ -124,8 +124,8 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 
                         DocumentBuilder docBuilder = dbFactory.newDocumentBuilder();
                         Document doc = docBuilder.parse(file);
-                        Node nodes = doc.getElementsByTagName("phrases").item(0);
-                        Node nodes2 = doc.getElementsByTagName("item").item(0);
+                        Node phrases = doc.getElementsByTagName("phrases").item(0);
+                        Node firstItem = doc.getElementsByTagName("item").item(0);
 
                         Element node = doc.createElement("item");
                         node.setAttribute("name", str);
@@ -133,7 +133,7 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
                         // Inserting before the first item puts the new phrase at the top of the
                         // list. If the file has no item yet, the reference is null and DOM appends
                         // it as the last child of phrases.
-                        nodes.insertBefore(node, nodes2);
+                        phrases.insertBefore(node, firstItem);
 
                         TransformerFactory transformerFactory = TransformerFactory.newInstance();
                         Transformer transformer = transformerFactory.newTransformer();
@@ -179,17 +179,16 @@ public class phraseedit extends AppCompatActivity implements InterstitialAdListe
 					
 					try 
 					{
-						String filePath = phrasecopy2sd.phraseFile(getApplicationContext()).getPath();
-		            	File file = new File(filePath);
+		            	File file = phrasecopy2sd.phraseFile(getApplicationContext());
 		            	DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 
 			            DocumentBuilder docBuilder = dbFactory.newDocumentBuilder();
 			            Document doc = docBuilder.parse(file);
 			            // Rows are 1-based for the user: entering 3 removes the item at index 2.
 			            int itemrow = myNum - 1;
-			            Node nodes2 = doc.getElementsByTagName("item").item(itemrow);
+			            Node item = doc.getElementsByTagName("item").item(itemrow);
 			            // Removing through the parent works whichever element holds the item.
-			            nodes2.getParentNode().removeChild(nodes2);
+			            item.getParentNode().removeChild(item);
 
 			            TransformerFactory transformerFactory = TransformerFactory.newInstance();
 			            Transformer transformer = transformerFactory.newTransformer();
