@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 public class MainActivity extends AppCompatActivity {
 
     static final int ICON = 1;
+    static final int MESSAGES = 2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public class Messagecheck extends Service {
             int unread = Integer.parseInt(reader.readLine().trim());
             reader.close();
             if (unread > 0) {
-                MainActivity.showNotification(this, 2, unread + " unread messages", false);
+                MainActivity.showNotification(this, MainActivity.MESSAGES, unread + " unread messages", false);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

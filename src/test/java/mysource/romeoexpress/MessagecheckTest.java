@@ -57,11 +57,11 @@ public class MessagecheckTest {
 
         ServiceController<Messagecheck5min> service =
                 Robolectric.buildService(Messagecheck5min.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(2) == null; i++) {
+        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(MainActivity.MESSAGES) == null; i++) {
             Thread.sleep(100);
         }
         service.destroy();
-        Notification shown = shadowOf(notifications).getNotification(2);
+        Notification shown = shadowOf(notifications).getNotification(MainActivity.MESSAGES);
         assertEquals("3 unread messages", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
@@ -70,6 +70,6 @@ public class MessagecheckTest {
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("username", "anna").putString("password", "wrong")
                 .apply();
         Robolectric.buildService(Messagecheck.class).create().get().check();
-        assertNull(shadowOf(notifications).getNotification(2));
+        assertNull(shadowOf(notifications).getNotification(MainActivity.MESSAGES));
     }
 }
